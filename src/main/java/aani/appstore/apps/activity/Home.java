@@ -129,6 +129,12 @@ public class Home extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_scrollable_tabs);
+        app1 = (ImageView) findViewById(R.id.app1);
+        app2 = (ImageView) findViewById(R.id.app2);
+        app3 = (ImageView) findViewById(R.id.app3);
+        app1.setOnClickListener(new Top1ClickListener());
+        app2.setOnClickListener(new Top2ClickListener());
+        app3.setOnClickListener(new Top3ClickListener());
         // Reset on every launch. It is not set anywhere else in this class.
         checkError = false;
 
@@ -380,7 +386,7 @@ public class Home extends AppCompatActivity {
                 // If the fetch throws, jsonString keeps its old value, which may be null. The
                 // JSONArray constructor then throws and the catch below ends the parse.
                 jsonString = JSONfunctions
-                        .getJSONfromURL("https://catalog.example/raw/appstore");
+                        .getJSONfromURL(System.getProperty("appstore.catalog.url", "https://catalog.example/raw/appstore"));
             } catch (Exception e) {
 
             }

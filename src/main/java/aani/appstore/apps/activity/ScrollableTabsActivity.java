@@ -95,6 +95,12 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.scrll);
+        app1 = (ImageView) findViewById(R.id.app1);
+        app2 = (ImageView) findViewById(R.id.app2);
+        app3 = (ImageView) findViewById(R.id.app3);
+        app1.setOnClickListener(new FirstAppClickListener());
+        app2.setOnClickListener(new SecondAppClickListener());
+        app3.setOnClickListener(new ThirdAppClickListener());
         checkError = false;
         allValues = new HashMap<String, Item>();
         appModel = new ArrayList<AppModelRetroFit>();
@@ -343,7 +349,7 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
                 // A failed fetch leaves jsonString at its previous value or null. The JSONArray
                 // constructor then throws, so the lists stay empty.
                 jsonString = JSONfunctions
-                        .getJSONfromURL("https://store-data.example/raw/appstore");
+                        .getJSONfromURL(System.getProperty("appstore.catalog.url", "https://store-data.example/raw/appstore"));
             } catch (Exception ignored) {
             }
             // Sections are routed by their "name": TOP3, FULL SCREEN ADS and FULL go to dedicated

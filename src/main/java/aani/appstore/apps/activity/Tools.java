@@ -27,9 +27,9 @@ public class Tools extends Fragment {
     View rootView;
     String jsonvalue;
     ToolsAdapter adapter;
-    ListView apps_list;
+    protected ListView apps_list;
     ArrayList<AppModel> formList;
-    ArrayList<AppModel> formlist1;
+    protected ArrayList<AppModel> formlist1;
     RelativeLayout rel_app1;
     ImageView app1;
     Button btn_dwl;

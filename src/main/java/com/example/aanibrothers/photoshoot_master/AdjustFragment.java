@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.example.aanibrothers.photoshoot_master.Helper.OnCustomClickListener;
 import com.example.aanibrothers.photoshoot_master.Utils.AdjustUtil;
 import com.example.aanibrothers.photoshoot_master.Utils.ColorFilterGenerator;
+import com.example.aanibrothers.photoshoot_master.Utils.ColorUtils;
 import com.example.aanibrothers.photoshoot_master.Utils.Glob;
 import com.example.aanibrothers.photoshoot_master.Utils.Utils;
 import com.github.florent37.tutoshowcase.TutoShowcase;
@@ -956,7 +957,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                 if(PreferenceManager.getInstance().getInt("adjust_tool")==1)
                 {
                     if (Glob.selected_image != null) {
-                        FactionImage.setColorFilter(AdjustUtil.setBrightness(100));
+                        FactionImage.setColorFilter(ColorUtils.setBrightness(100));
                         Log.e("Ready", "Done!");
                     }
 
