@@ -17,7 +17,7 @@ import android.graphics.Shader;
 
 /**
  * Picture adjustments for the adjust screen. Every method returns a new ARGB_8888 bitmap with the
- * input's density and never modifies the input; a null input gives null.
+ * input's density and never modifies the input.
  */
 public class AdjustUtil {
 
@@ -46,9 +46,6 @@ public class AdjustUtil {
      * halfway toward the color and transparent pixels stay transparent.
      */
     public static Bitmap changeBitmapShadingFilter(Bitmap bitmap, int color) {
-        if (bitmap == null) {
-            return null;
-        }
         int overlay = Color.argb(TINT_ALPHA, Color.red(color), Color.green(color), Color.blue(color));
         return drawFiltered(bitmap, new PorterDuffColorFilter(overlay, PorterDuff.Mode.SRC_ATOP));
     }
@@ -58,9 +55,6 @@ public class AdjustUtil {
      * becomes right column); any other type returns an unflipped copy.
      */
     public static Bitmap flipBitmap(Bitmap bitmap, int type) {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = readPixels(bitmap);
@@ -88,9 +82,6 @@ public class AdjustUtil {
      * adds (brightness - 1) * 255, so brightness 1 adds nothing. Alpha is kept.
      */
     public static Bitmap changeBitmapContrastBrightness(Bitmap bmp, float contrast, float brightness) {
-        if (bmp == null) {
-            return null;
-        }
         float translate = (1f - contrast) * 128f + (brightness - 1f) * 255f;
         ColorMatrix colorMatrix = new ColorMatrix(new float[]{
                 contrast, 0, 0, 0, translate,
@@ -105,9 +96,6 @@ public class AdjustUtil {
      * 0 gives greyscale, 1 leaves the colors unchanged and values above 1 oversaturate.
      */
     public static Bitmap changeBitmapSaturation(Bitmap bitmap, float saturation) {
-        if (bitmap == null) {
-            return null;
-        }
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(saturation);
         return drawFiltered(bitmap, new ColorMatrixColorFilter(colorMatrix));
@@ -120,9 +108,6 @@ public class AdjustUtil {
      * a plain copy.
      */
     public static Bitmap insideShadow(Bitmap bitmap, int size, int color) {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap result = createLike(bitmap, width, height);
@@ -160,9 +145,6 @@ public class AdjustUtil {
      * plain copy.
      */
     public static Bitmap roundCornerBitmap(Bitmap bitmap, float radius) {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = readPixels(bitmap);
@@ -202,9 +184,6 @@ public class AdjustUtil {
      * height + 4 + height / 2 tall.
      */
     public static Bitmap getRefelection(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = readPixels(bitmap);
@@ -234,9 +213,6 @@ public class AdjustUtil {
      * accepted; below 1 a plain copy is returned.
      */
     public static Bitmap createBitmapBlur(Context context, Bitmap bitmap, int radius) {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = readPixels(bitmap);
@@ -287,9 +263,6 @@ public class AdjustUtil {
      * 32, 64 or 128; alpha is kept. A step below 1 returns a plain copy.
      */
     public static Bitmap decreaseColorDepth(Bitmap bitmap, int step) {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = readPixels(bitmap);

@@ -33,9 +33,7 @@ public class Utils {
                     case MotionEvent.ACTION_UP:
                         v.setScaleX(1f);
                         v.setScaleY(1f);
-                        if (listener != null) {
-                            listener.OnCustomClick(v, event);
-                        }
+                        listener.OnCustomClick(v, event);
                         return true;
 
                     case MotionEvent.ACTION_CANCEL:
