@@ -153,42 +153,42 @@ public class HomeAdapter extends BaseAdapter {
         rel_app1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                move_to_int(tools.get(position).getAppPackage().trim());
+                nextpage(tools.get(position).getAppPackage().trim());
             }
         });
 
         dnld_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                move_to_int(tools.get(position).getAppPackage().trim());
+                nextpage(tools.get(position).getAppPackage().trim());
             }
         });
         app2.setBackgroundResource(coverttoInt(position + 1));
         rel_app2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                move_to_int(tools.get(position + 1).getAppPackage().trim());
+                nextpage(tools.get(position + 1).getAppPackage().trim());
             }
         });
 
         dnld_icon1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                move_to_int(tools.get(position + 1).getAppPackage().trim());
+                nextpage(tools.get(position + 1).getAppPackage().trim());
             }
         });
         app3.setBackgroundResource(coverttoInt(position + 2));
         rel_app3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                move_to_int(tools.get(position + 2).getAppPackage().trim());
+                nextpage(tools.get(position + 2).getAppPackage().trim());
             }
         });
 
         dnld_icon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                move_to_int(tools.get(position + 2).getAppPackage().trim());
+                nextpage(tools.get(position + 2).getAppPackage().trim());
             }
         });
 
