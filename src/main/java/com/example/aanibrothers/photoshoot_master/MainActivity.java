@@ -1,6 +1,6 @@
 package com.example.aanibrothers.photoshoot_master;
 
-import aani.appstore.apps.activity.MainActivity2;
+import aani.appstore.apps.activity.Home;
 import aani.appstore.apps.activity.ScrollableTabsActivity;
 
 import android.content.Intent;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             super.onBackPressed();
             photo.setImageBitmap(Glob.selected_image);
         } else {
-            startActivity(new Intent(this, MainActivity2.class));
+            startActivity(new Intent(this, Home.class));
             finish();
         }
     }

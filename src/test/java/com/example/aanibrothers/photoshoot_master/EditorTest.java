@@ -9,7 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import aani.appstore.apps.activity.MainActivity2;
+import aani.appstore.apps.activity.Home;
 import aani.appstore.apps.activity.ScrollableTabsActivity;
 
 import android.content.Context;
@@ -158,9 +158,9 @@ public class EditorTest {
         assertNotSame(before, caption.getTypeface());
     }
 
-    /** The start fetches the store catalog when online, and back opens More Apps. */
+    /** The start fetches the store catalog when online, and back opens the store's Home. */
     @Test
-    public void startFetchesCatalogAndBackOpensMoreApps() throws Exception {
+    public void startFetchesCatalogAndBackOpensStoreHome() throws Exception {
         CatalogServer server = CatalogServer.start();
         System.setProperty("appstore.catalog.url", server.url());
         try {
@@ -173,7 +173,7 @@ public class EditorTest {
 
         activity.onBackPressed();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
