@@ -609,9 +609,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((currentX - initialX) * 25) / 1000;
 
-                                // The radius applied here is the field value (initially 100), not
-                                // condition2; only the label follows the swipe.
-                                BLUR_RADIUS = value;
+                                BLUR_RADIUS = condition2;
 
                                 new changeBlurBitmap(newBitmap).execute((int) BLUR_RADIUS);
 

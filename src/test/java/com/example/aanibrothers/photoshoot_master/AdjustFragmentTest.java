@@ -200,7 +200,10 @@ public class AdjustFragmentTest {
         assertEquals(TL, shown().getPixel(25, 25));
     }
 
-    /** Job: saturation swiped to 0 greys the image; a right swipe with rounded corners clears the corner. */
+    /**
+     * Job: saturation swiped to 0 greys the image; a right swipe with rounded corners clears the
+     * corner; a short right swipe with blur blurs less than a long one.
+     */
     @Test
     public void swipeToolsChangeTheImageAsNamed() {
         tap(R.id.tool_saturation);
@@ -216,6 +219,14 @@ public class AdjustFragmentTest {
         assertEquals(0, Color.alpha(shown().getPixel(0, 0)));
         assertEquals(0, Color.alpha(shown().getPixel(99, 99)));
         assertEquals(TL, shown().getPixel(25, 25));
+        tap(R.id.tamp_unsave);
+
+        tap(R.id.tool_blur);
+        swipe(2100, -2100);
+        swipe(50, 80);
+        double shortBlur = distance(shown().getPixel(40, 25), TL);
+        swipe(50, 1000);
+        assertTrue(shortBlur < distance(shown().getPixel(40, 25), TL));
     }
 
     /** Job: with brightness, a left swipe lowers the label's value and a right swipe raises it. */
