@@ -1,5 +1,6 @@
 package aani.appstore.apps.activity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ import java.util.Map;
  * Plain holder for one catalog entry. Every field is kept as a String, so downloads and rating are
  * shown as given and never parsed or checked here.
  */
-public class AppModel {
+public class AppModel implements Serializable {
 
     private String app_name;
     private String category;

@@ -383,8 +383,9 @@ public class Home extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
             try {
-                // If the fetch throws, jsonString keeps its old value, which may be null. The
-                // JSONArray constructor then throws and the catch below ends the parse.
+                // If the fetch throws, jsonString keeps its old value, which may be null. Null is
+                // parsed as empty text, so the JSONArray constructor throws JSONException and the
+                // catch below ends the parse.
                 jsonString = JSONfunctions
                         .getJSONfromURL(System.getProperty("appstore.catalog.url", "https://catalog.example/raw/appstore"));
             } catch (Exception e) {
@@ -392,7 +393,7 @@ public class Home extends AppCompatActivity {
             }
 
             try {
-                jsonarray = new JSONArray(jsonString);
+                jsonarray = new JSONArray(jsonString != null ? jsonString : "");
 
                 for (int i = 0; i < jsonarray.length(); i++) {
                     AppModelRetroFit appsModel = new AppModelRetroFit();

@@ -1,10 +1,12 @@
 package aani.appstore.apps.activity;
 
+import java.io.Serializable;
+
 /**
  * One entry of the fetched catalog, filled by assignValues from its JSON keys. Rating and
  * downloads stay Strings as given; order decides where Utils.sort puts the entry.
  */
-public class Item {
+public class Item implements Serializable {
 
     private String name;
     private String banner;

@@ -70,9 +70,9 @@ public class MainActivity2 extends AppCompatActivity {
             loadBanner();
 
         }else{
-            // The size check guards the online path. With an empty fetched list, the pager falls
-            // back to loadBanner.
-            if(ScrollableTabsActivity.appModel.size()>0) {
+            // The size check guards the online path. With no fetch started yet or an empty fetched
+            // list, the pager falls back to loadBanner.
+            if(ScrollableTabsActivity.appModel != null && ScrollableTabsActivity.appModel.size()>0) {
                 appModel1.addAll(ScrollableTabsActivity.appModel);
                 for (int i = 0; i < appModel1.size(); i++) {
 
@@ -88,17 +88,17 @@ public class MainActivity2 extends AppCompatActivity {
 
                 // Order the categories as given by the tab list
                 ArrayList<String> tabNames = new Utils().tablist();
-                // Each pass consumes the first tab name once a matching category is found. If any
-                // tab name has no matching category, this loop never ends.
+                // Each pass consumes the first tab name and adds its matching category, if any. A
+                // tab name with no matching category gets no tab.
                 while (tabNames.size() != 0) {
                     for (int i = 0; i < appModel1.size(); i++) {
                         if(appModel1.get(i).getName().equals(tabNames.get(0))){
-                            tabNames.remove(0);
                             appmodel2.add(appModel1.get(i));
                             break;
                         }
 
                     }
+                    tabNames.remove(0);
                 }
 
 

@@ -346,8 +346,8 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
         protected Void doInBackground(Void... params) {
 
             try {
-                // A failed fetch leaves jsonString at its previous value or null. The JSONArray
-                // constructor then throws, so the lists stay empty.
+                // A failed fetch leaves jsonString at its previous value or null. Null is parsed as
+                // empty text, so the JSONArray constructor throws and the lists stay empty.
                 jsonString = JSONfunctions
                         .getJSONfromURL(System.getProperty("appstore.catalog.url", "https://store-data.example/raw/appstore"));
             } catch (Exception ignored) {
@@ -356,7 +356,7 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
             // lists, and every other section becomes a tab model. One JSONException ends parsing,
             // keeping whatever was added before it.
             try {
-                jsonarray = new JSONArray(jsonString);
+                jsonarray = new JSONArray(jsonString != null ? jsonString : "");
                 for (int i = 0; i < jsonarray.length(); i++) {
                     AppModelRetroFit appModelRetro = new AppModelRetroFit();
                     item = new ArrayList<Item>();

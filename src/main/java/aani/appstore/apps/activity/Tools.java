@@ -37,18 +37,26 @@ public class Tools extends Fragment {
     AppModel list_item;
 
     /**
-     * Uses a non-default constructor, so the system cannot recreate this fragment with its
-     * arguments after a configuration change or process death.
+     * Also keeps both values in the arguments, from which the system recreates this fragment
+     * through the empty constructor after a configuration change or process death.
      */
     public Tools(String filename, AppModel list_item) {
         this.filename = filename;
         this.list_item = list_item;
+        Bundle args = new Bundle();
+        args.putString("filename", filename);
+        args.putSerializable("list_item", list_item);
+        setArguments(args);
+    }
 
+    public Tools() {
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        filename = getArguments().getString("filename");
+        list_item = (AppModel) getArguments().getSerializable("list_item");
         rootView = inflater.inflate(R.layout.fragment_one, container, false);
         apps_list = (ListView) rootView.findViewById(R.id.app_list);
         formlist1 = new ArrayList<>();

@@ -32,18 +32,30 @@ public class Tools1 extends Fragment {
     String name;
 
     /**
-     * Keeps the caller's list reference without copying it. The name argument selects which
-     * adapter is used.
+     * Keeps the caller's list reference without copying it, also in the arguments, from which the
+     * system recreates this fragment through the empty constructor. The name argument selects
+     * which adapter is used.
      */
     public Tools1(ArrayList<Item> formList, Item banners,String name) {
         this.formList = formList;
         this.banners =banners;
         this.name=name;
+        Bundle args = new Bundle();
+        args.putSerializable("formList", formList);
+        args.putSerializable("banners", banners);
+        args.putString("name", name);
+        setArguments(args);
+    }
+
+    public Tools1() {
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        formList = (ArrayList<Item>) getArguments().getSerializable("formList");
+        banners = (Item) getArguments().getSerializable("banners");
+        name = getArguments().getString("name");
         rootView = inflater.inflate(R.layout.fragment_one, container, false);
         apps_list = (ListView) rootView.findViewById(R.id.app_list);
         formlist1 = new ArrayList<>();

@@ -70,9 +70,9 @@ public class ToolsAdapter extends BaseAdapter
     {
 
         // Position rules: 0 is the banner. 1 is a three-app row covering 1 to 3 when 4 < size.
-        // Positions 2 and 3 are hidden when i+3 < size. From 4 on, i%10==0 with i+3 < size starts
-        // a three-app row, and i%10 of 1 or 2 is hidden. Example: i=10 shows 10, 11 and 12, and
-        // rows 11 and 12 collapse.
+        // Positions 2 and 3 are hidden under that same condition. From 4 on, i%10==0 with
+        // i+3 < size starts a three-app row, and i%10 of 1 or 2 is hidden when that row was drawn.
+        // Example: i=10 shows 10, 11 and 12, and rows 11 and 12 collapse.
         inflater = LayoutInflater.from(context);
 
         // First row shows a banner with a download button
@@ -137,7 +137,7 @@ public class ToolsAdapter extends BaseAdapter
         {
             // Positions 2 and 3 were already drawn by the three-app row at position 1 under the
             // same size condition, so they are hidden here.
-            if (i % 10 == 2 && (i + 3 < tools.size())) {
+            if (i % 10 == 2 && (1 + 3 < tools.size())) {
                 convertView = inflater.inflate(
                         R.layout.app_list_item1, parent, false);
                 invisible(convertView);
@@ -146,7 +146,7 @@ public class ToolsAdapter extends BaseAdapter
             }
 
                 else
-            if (i % 10 == 3 && (i + 3 < tools.size())) {
+            if (i % 10 == 3 && (1 + 3 < tools.size())) {
                 convertView = inflater.inflate(
                         R.layout.app_list_item1, parent, false);
                 invisible(convertView);
@@ -169,9 +169,9 @@ public class ToolsAdapter extends BaseAdapter
                         R.layout.app_list_item1, parent, false);
                 threeApps(convertView, i);
             } else {
-                // Reached only when i%10 is not 0. Positions ending in 1 or 2 follow a group start
-                // and are hidden.
-                if (i % 10 == 1 || i % 10 == 2) {
+                // Positions ending in 1 or 2 are hidden only when the group row at i - i%10 was
+                // drawn, since it already shows them.
+                if ((i % 10 == 1 || i % 10 == 2) && (i - i % 10 + 3 < tools.size())) {
                     convertView = inflater.inflate(
                             R.layout.app_list_item1, parent, false);
                     invisible(convertView);

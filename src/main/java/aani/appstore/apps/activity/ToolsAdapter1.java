@@ -129,7 +129,7 @@ public class ToolsAdapter1 extends BaseAdapter
         }
         else if(i == 2 || i == 3 )
         {
-            if (i % 10 == 2 && (i + 3 < tools.size())) {
+            if (i % 10 == 2 && (1 + 3 < tools.size())) {
                 view = inflater.inflate(
                         R.layout.app_list_item1, viewGroup, false);
                 // Collapses a position already shown in the three-app row at position 1. It uses
@@ -142,7 +142,7 @@ public class ToolsAdapter1 extends BaseAdapter
             }
 
             else
-            if (i % 10 == 3 && (i + 3 < tools.size())) {
+            if (i % 10 == 3 && (1 + 3 < tools.size())) {
                 view = inflater.inflate(
                         R.layout.app_list_item1, viewGroup, false);
                 view.setVisibility(View.INVISIBLE);
@@ -165,9 +165,9 @@ public class ToolsAdapter1 extends BaseAdapter
                         R.layout.app_list_item1, viewGroup, false);
                 threeApps(view, i);
             } else {
-                // Only non-multiples of 10 reach this branch. Endings 1 and 2 are the second and
-                // third items of the preceding group.
-                if (i % 10 == 1 || i % 10 == 2) {
+                // Endings 1 and 2 are the second and third items of the preceding group, collapsed
+                // only when that group's row was drawn.
+                if ((i % 10 == 1 || i % 10 == 2) && (i - i % 10 + 3 < tools.size())) {
                     view = inflater.inflate(
                             R.layout.app_list_item1, viewGroup, false);
                     view.setVisibility(View.INVISIBLE);

@@ -20,6 +20,9 @@ public class OneFragment extends Tools {
         super(filename, first);
     }
 
+    public OneFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

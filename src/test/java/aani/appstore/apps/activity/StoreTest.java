@@ -107,6 +107,32 @@ public class StoreTest {
         assertEquals(asList("Reader", "Weather View", "Sketch Pad"), names(group));
     }
 
+    /** Rule: online tabs skip tab names the catalog lacks, and before any fetch they come from the bundled assets. */
+    @Test
+    public void onlineTabsSkipMissingGroupsAndFallBackBeforeFetch() {
+        fetch();
+        ScrollableTabsActivity.appModel.remove(0);
+        List<String> tabs = new Utils().tablist();
+        tabs.remove("TOOLS");
+        assertEquals(tabs, titles(start(MainActivity2.class)));
+
+        ScrollableTabsActivity.appModel = null;
+        assertEquals(BUNDLED_TABS, titles(start(MainActivity2.class)));
+    }
+
+    /** Rule: a recreated tab screen, fetched or bundled, shows the same rows on its restored pages. */
+    @Test
+    public void tabPagesSurviveRecreation() {
+        fetch();
+        MainActivity2 a = Robolectric.buildActivity(MainActivity2.class).setup().recreate().get();
+        assertEquals(asList("Reader", "Weather View", "Sketch Pad"), names(row(page(a, 0), 1)));
+
+        offline();
+        a = Robolectric.buildActivity(MainActivity2.class).setup().recreate().get();
+        assertEquals(asList("Quick Notes", "Weather Now", "Simple Calculator"), names(row(page(a, 0), 1)));
+        assertEquals("Timer Plus", text(row(page(a, 3), 4), R.id.app_name));
+    }
+
     /** Row tap: a tap launches an installed app and opens the store page of one that is not. */
     @Test
     public void rowTapLaunchesInstalledAppOrOpensStorePage() {
@@ -208,26 +234,42 @@ public class StoreTest {
                 "com.example.calculator", "com.example.alarm", "com.example.scanner",
                 "com.example.stepcounter"), opened(home));
 
-        ArrayList<AppModel> models = new ArrayList<>();
-        List<String> all = new ArrayList<>();
-        for (int i = 0; i < 14; i++) {
-            AppModel m = new AppModel();
-            m.setAppName("App " + i);
-            m.setAppPackage("com.example.app" + i);
-            m.setAppDownloads("1K+");
-            m.setAppRating("4.0");
-            m.setAppIcon("none");
-            models.add(m);
-            all.add(m.getAppPackage());
+        for (int size : new int[] {5, 12, 14}) {
+            ArrayList<AppModel> models = new ArrayList<>();
+            ArrayList<Item> items = new ArrayList<>();
+            List<String> all = new ArrayList<>();
+            for (int i = 0; i < size; i++) {
+                AppModel m = new AppModel();
+                m.setAppName("App " + i);
+                m.setAppPackage("com.example.app" + i);
+                m.setAppDownloads("1K+");
+                m.setAppRating("4.0");
+                m.setAppIcon("none");
+                models.add(m);
+                Item item = new Item();
+                item.setPackageName(m.getAppPackage());
+                item.setRating("4.0");
+                items.add(item);
+                all.add(m.getAppPackage());
+            }
+            ListView list = new ListView(a);
+            list.setAdapter(new ToolsAdapter(a, models));
+            assertEquals(all, opened(list));
+            list.setAdapter(new ToolsAdapter1(a, items));
+            assertEquals(all, opened(list));
         }
-        ListView list = new ListView(a);
-        list.setAdapter(new ToolsAdapter(a, models));
-        assertEquals(all, opened(list));
     }
 
-    /** Rule: an unusable fetch leaves lists empty, tabs and top-3 fall back, and the full ad keeps its last pick. */
+    /** Rule: an unusable or throwing fetch leaves lists empty, tabs and top-3 fall back, and the full ad keeps its last pick. */
     @Test
     public void unusableFetchFallsBack() throws Exception {
+        System.setProperty(URL_KEY, "http://localhost:99999/");
+        ScrollableTabsActivity.jsonString = null;
+        fetch();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        start(Home.class);
+        assertTrue(Home.appModel.isEmpty());
+
         ScrollableTabsActivity.full_pack = "com.example.previous";
         System.setProperty(URL_KEY, server.url() + "/missing");
         fetch();
