@@ -104,8 +104,7 @@ public class Home extends AppCompatActivity {
      * URL or no network, gives null instead of an exception.
      */
     public static Drawable LoadImageFromWebOperations(String url) {
-        try {
-            InputStream is = (InputStream) new URL(url).getContent();
+        try (InputStream is = (InputStream) new URL(url).getContent()) {
             Drawable d = Drawable.createFromStream(is, "src name");
             return d;
         } catch (Exception e) {
@@ -246,8 +245,11 @@ public class Home extends AppCompatActivity {
             }
             imageFile.createNewFile();
             fos = new FileOutputStream(imageFile);
-            fos.write(bytes.toByteArray());
-            fos.close();
+            try {
+                fos.write(bytes.toByteArray());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
 
         }

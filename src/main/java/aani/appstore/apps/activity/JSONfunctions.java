@@ -7,15 +7,13 @@ import java.net.URL;
 
 public class JSONfunctions {
 	/**
-	 * Returns the whole response, with each line ending in "\n". On any IOException it returns "",
-	 * and the reader is not closed on that path.
+	 * Returns the whole response, with each line ending in "\n". On any IOException it returns "".
+	 * The reader is closed on every path.
 	 */
 	public static String getJSONfromURL(String url){
 
         String result = "";
-        BufferedReader in = null;
-		try {
-            in = new BufferedReader(new InputStreamReader(new URL(url).openStream()));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openStream()))) {
  
             StringBuilder sb = new StringBuilder();
              String line;
@@ -23,7 +21,6 @@ public class JSONfunctions {
                  sb.append(line+ "\n");
                }
  
-            in.close();
             result=sb.toString();
         } catch (IOException e) {
             

@@ -65,8 +65,7 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
      * null.
      */
     public static Drawable LoadImageFromWebOperations(String url) {
-        try {
-            InputStream is = (InputStream) new URL(url).getContent();
+        try (InputStream is = (InputStream) new URL(url).getContent()) {
             Drawable d = Drawable.createFromStream(is, "src name");
             return d;
         } catch (Exception e) {
@@ -147,6 +146,7 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
     @Override
     public void onBackPressed() {
         checkMoreIntent = true;
+        super.onBackPressed();
     }
 
     boolean isPackageInstalled(String packagename, Context context) {

@@ -26,11 +26,10 @@ public class Utils
     //LOADS IMAGES AND RETURNS DRAWABLE
    public static Drawable LoadImageFromWebOperations(String url)
     {
-        try {
-            // This opens a network connection, so it must not run on the main thread. On the main
-            // thread Android throws NetworkOnMainThreadException, which is caught below and yields
-            // null.
-            InputStream is = (InputStream) new URL(url).getContent();
+        // This opens a network connection, so it must not run on the main thread. On the main
+        // thread Android throws NetworkOnMainThreadException, which is caught below and yields
+        // null. The stream is closed on every path.
+        try (InputStream is = (InputStream) new URL(url).getContent()) {
             Drawable d = Drawable.createFromStream(is, "src name");
             return d;
         } catch (Exception e) {

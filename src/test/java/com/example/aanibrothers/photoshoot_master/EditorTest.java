@@ -28,6 +28,7 @@ import android.widget.ImageView;
 
 import catalog.CatalogServer;
 
+import com.example.aanibrothers.photoshoot_master.Utils.ColorUtils;
 import com.example.aanibrothers.photoshoot_master.Utils.Glob;
 import com.techhunt.preferencemanager.PreferenceManager;
 
@@ -113,6 +114,18 @@ public class EditorTest {
         assertSame(Glob.selected_image, shown());
         assertSame(Glob.mainImage, Glob.selected_image);
         assertEquals(0xFF3366CC, PreferenceManager.getInstance().getInt("dominantColor"));
+    }
+
+    /** Rule: the average colour divides by the opaque, coloured pixels it keeps, on any size. */
+    @Test
+    public void averageColourCountsOnlyKeptPixels() {
+        Bitmap small = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        small.eraseColor(Color.GREEN);
+        for (int y = 0; y < 10; y++) {
+            small.setPixel(0, y, Color.TRANSPARENT);
+        }
+        assertEquals(Color.GREEN, ColorUtils.getAverageColor(
+                new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), small)));
     }
 
     /** Adjust with no photo yet opens nothing and says why. */

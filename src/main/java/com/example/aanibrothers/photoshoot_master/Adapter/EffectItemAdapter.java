@@ -82,6 +82,7 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.It
             holder.image_effect_pic.setImageBitmap(null);
 
             holder.image_effect.setImageResource(image[position]);
+            holder.textView.setVisibility(View.VISIBLE);
             // Labels are zero-based, so the first row reads "LENS 0".
             holder.textView.setText("LENS "+position);
 

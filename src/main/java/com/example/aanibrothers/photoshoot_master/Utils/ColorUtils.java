@@ -108,6 +108,7 @@ public class ColorUtils {
         float totalHue = 0.f;
         float totalSat = 0.f;
         float totalVal = 0.f;
+        int numberAccepted = 0;
         float hsv[]=null;
 
         Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
@@ -132,15 +133,16 @@ public class ColorUtils {
                     totalHue+=hsv[0];
                     totalSat+=hsv[1];
                     totalVal+=hsv[2];
+                    numberAccepted++;
                 } else {
                     Log.v(TAG, ("Pixel rejected: Alpha "+alpha+", H: "+hsv[0]+", S:"+hsv[1]+", V:"+hsv[2]));
                 }
             }
         }
 
-        // The divisor is fixed at 1600 however many pixels were sampled or accepted. A 10x10
-        // bitmap samples 100 pixels, so its averages come out at most 100/1600 of the true mean.
-        float numberSampled=40*40;
+        // Averages over the accepted pixels only. With none accepted the totals stay 0, so the
+        // result is black.
+        float numberSampled=Math.max(1, numberAccepted);
 
         float averageHue=totalHue/numberSampled;
         float averageSat=totalSat/numberSampled;
