@@ -266,8 +266,16 @@ public class StoreTest {
         System.setProperty(URL_KEY, "http://localhost:99999/");
         ScrollableTabsActivity.jsonString = null;
         fetch();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        List<RuntimeException> workerCrashes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                workerCrashes.add(e); // on a device this ends the app from the task's thread
+            }
+        });
         start(Home.class);
+        assertTrue(workerCrashes.isEmpty());
         assertTrue(Home.appModel.isEmpty());
 
         ScrollableTabsActivity.full_pack = "com.example.previous";
