@@ -37,12 +37,11 @@ public class Tools extends Fragment {
     AppModel list_item;
 
     /**
-     * Also keeps both values in the arguments, from which the system recreates this fragment
-     * through the empty constructor after a configuration change or process death.
+     * Keeps both values in the arguments, which onCreateView reads and from which the system
+     * recreates this fragment through the empty constructor after a configuration change or
+     * process death.
      */
     public Tools(String filename, AppModel list_item) {
-        this.filename = filename;
-        this.list_item = list_item;
         Bundle args = new Bundle();
         args.putString("filename", filename);
         args.putSerializable("list_item", list_item);

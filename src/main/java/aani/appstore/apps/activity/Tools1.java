@@ -32,14 +32,11 @@ public class Tools1 extends Fragment {
     String name;
 
     /**
-     * Keeps the caller's list reference without copying it, also in the arguments, from which the
-     * system recreates this fragment through the empty constructor. The name argument selects
-     * which adapter is used.
+     * Keeps the caller's list reference without copying it in the arguments, which onCreateView
+     * reads and from which the system recreates this fragment through the empty constructor. The
+     * name argument selects which adapter is used.
      */
     public Tools1(ArrayList<Item> formList, Item banners,String name) {
-        this.formList = formList;
-        this.banners =banners;
-        this.name=name;
         Bundle args = new Bundle();
         args.putSerializable("formList", formList);
         args.putSerializable("banners", banners);
