@@ -40,7 +40,7 @@ public class FontAdapter extends  RecyclerView.Adapter<FontAdapter.ViewHolder>  
     public FontAdapter(@NonNull Context context){
         // Delegates with the built-in list; the two lines after it set the same fields the
         // delegate already set.
-        this(context,getDefaultColors(context));
+        this(context,getDefaultFonts(context));
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
@@ -76,8 +76,6 @@ public class FontAdapter extends  RecyclerView.Adapter<FontAdapter.ViewHolder>  
                 @Override
                 public void onClick(View v) {
                     if (onFontPickerClickListener != null){
-                        // The listener receives the asset path string even though its parameter is
-                        // named colorCode.
                         onFontPickerClickListener.onFontPickerClickListener(fontPicker.get(getAdapterPosition()));
                     }
                 }
@@ -112,20 +110,20 @@ public class FontAdapter extends  RecyclerView.Adapter<FontAdapter.ViewHolder>  
     }
 
     public interface OnFontPickerClickListener {
-        void onFontPickerClickListener(String colorCode);
+        void onFontPickerClickListener(String fontPath);
     }
 
     /**
      * Returns a fresh mutable list each call; the same path is listed twice, so the default picker
      * shows two identical rows.
      */
-    public static  List<String> getDefaultColors(Context context) {
-        List<String> colorPickerColors = new ArrayList<>();
+    public static  List<String> getDefaultFonts(Context context) {
+        List<String> fonts = new ArrayList<>();
 
-        colorPickerColors.add("fonts/GoogleSans-Bold.ttf");
-        colorPickerColors.add("fonts/GoogleSans-Bold.ttf");
+        fonts.add("fonts/GoogleSans-Bold.ttf");
+        fonts.add("fonts/GoogleSans-Bold.ttf");
 
-        return colorPickerColors;
+        return fonts;
     }
 
 }

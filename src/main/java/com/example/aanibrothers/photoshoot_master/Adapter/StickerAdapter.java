@@ -41,7 +41,7 @@ public class StickerAdapter extends  RecyclerView.Adapter<StickerAdapter.ViewHol
     public StickerAdapter(@NonNull Context context){
         // Delegates with the built-in sticker list; the following two assignments repeat what the
         // delegate did.
-        this(context,getDefaultColors(context));
+        this(context,getDefaultStickers(context));
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
@@ -123,104 +123,104 @@ public class StickerAdapter extends  RecyclerView.Adapter<StickerAdapter.ViewHol
      * Builds a fresh list of 86 drawable ids (26 comic, 20 comp, 20 love, 20 gogal) in display
      * order; the context argument is not read.
      */
-    public static  List<Integer> getDefaultColors(Context context) {
-        List<Integer> colorPickerColors = new ArrayList<>();
+    public static  List<Integer> getDefaultStickers(Context context) {
+        List<Integer> stickers = new ArrayList<>();
 
-        colorPickerColors.add(R.drawable.comic_01);
-        colorPickerColors.add(R.drawable.comic_02);
-        colorPickerColors.add(R.drawable.comic_03);
-        colorPickerColors.add(R.drawable.comic_04);
-        colorPickerColors.add(R.drawable.comic_05);
-        colorPickerColors.add(R.drawable.comic_06);
-        colorPickerColors.add(R.drawable.comic_07);
-        colorPickerColors.add(R.drawable.comic_08);
-        colorPickerColors.add(R.drawable.comic_09);
-        colorPickerColors.add(R.drawable.comic_10);
-        colorPickerColors.add(R.drawable.comic_11);
-        colorPickerColors.add(R.drawable.comic_12);
-        colorPickerColors.add(R.drawable.comic_13);
-        colorPickerColors.add(R.drawable.comic_14);
-        colorPickerColors.add(R.drawable.comic_15);
-        colorPickerColors.add(R.drawable.comic_16);
-        colorPickerColors.add(R.drawable.comic_17);
-        colorPickerColors.add(R.drawable.comic_18);
-        colorPickerColors.add(R.drawable.comic_19);
-        colorPickerColors.add(R.drawable.comic_20);
-        colorPickerColors.add(R.drawable.comic_21);
-        colorPickerColors.add(R.drawable.comic_22);
-        colorPickerColors.add(R.drawable.comic_23);
-        colorPickerColors.add(R.drawable.comic_24);
-        colorPickerColors.add(R.drawable.comic_25);
-        colorPickerColors.add(R.drawable.comic_26);
+        stickers.add(R.drawable.comic_01);
+        stickers.add(R.drawable.comic_02);
+        stickers.add(R.drawable.comic_03);
+        stickers.add(R.drawable.comic_04);
+        stickers.add(R.drawable.comic_05);
+        stickers.add(R.drawable.comic_06);
+        stickers.add(R.drawable.comic_07);
+        stickers.add(R.drawable.comic_08);
+        stickers.add(R.drawable.comic_09);
+        stickers.add(R.drawable.comic_10);
+        stickers.add(R.drawable.comic_11);
+        stickers.add(R.drawable.comic_12);
+        stickers.add(R.drawable.comic_13);
+        stickers.add(R.drawable.comic_14);
+        stickers.add(R.drawable.comic_15);
+        stickers.add(R.drawable.comic_16);
+        stickers.add(R.drawable.comic_17);
+        stickers.add(R.drawable.comic_18);
+        stickers.add(R.drawable.comic_19);
+        stickers.add(R.drawable.comic_20);
+        stickers.add(R.drawable.comic_21);
+        stickers.add(R.drawable.comic_22);
+        stickers.add(R.drawable.comic_23);
+        stickers.add(R.drawable.comic_24);
+        stickers.add(R.drawable.comic_25);
+        stickers.add(R.drawable.comic_26);
 
 
         // List order fixes each sticker's adapter position, so inserting here shifts every later
         // position.
-        colorPickerColors.add(R.drawable.comp1);
-        colorPickerColors.add(R.drawable.comp2);
-        colorPickerColors.add(R.drawable.comp3);
-        colorPickerColors.add(R.drawable.comp4);
-        colorPickerColors.add(R.drawable.comp5);
-        colorPickerColors.add(R.drawable.comp6);
-        colorPickerColors.add(R.drawable.comp7);
-        colorPickerColors.add(R.drawable.comp8);
-        colorPickerColors.add(R.drawable.comp9);
-        colorPickerColors.add(R.drawable.comp10);
-        colorPickerColors.add(R.drawable.comp11);
-        colorPickerColors.add(R.drawable.comp12);
-        colorPickerColors.add(R.drawable.comp13);
-        colorPickerColors.add(R.drawable.comp14);
-        colorPickerColors.add(R.drawable.comp15);
-        colorPickerColors.add(R.drawable.comp16);
-        colorPickerColors.add(R.drawable.comp17);
-        colorPickerColors.add(R.drawable.comp18);
-        colorPickerColors.add(R.drawable.comp19);
-        colorPickerColors.add(R.drawable.comp20);
+        stickers.add(R.drawable.comp1);
+        stickers.add(R.drawable.comp2);
+        stickers.add(R.drawable.comp3);
+        stickers.add(R.drawable.comp4);
+        stickers.add(R.drawable.comp5);
+        stickers.add(R.drawable.comp6);
+        stickers.add(R.drawable.comp7);
+        stickers.add(R.drawable.comp8);
+        stickers.add(R.drawable.comp9);
+        stickers.add(R.drawable.comp10);
+        stickers.add(R.drawable.comp11);
+        stickers.add(R.drawable.comp12);
+        stickers.add(R.drawable.comp13);
+        stickers.add(R.drawable.comp14);
+        stickers.add(R.drawable.comp15);
+        stickers.add(R.drawable.comp16);
+        stickers.add(R.drawable.comp17);
+        stickers.add(R.drawable.comp18);
+        stickers.add(R.drawable.comp19);
+        stickers.add(R.drawable.comp20);
 
-        colorPickerColors.add(R.drawable.love1);
-        colorPickerColors.add(R.drawable.love2);
-        colorPickerColors.add(R.drawable.love3);
-        colorPickerColors.add(R.drawable.love4);
-        colorPickerColors.add(R.drawable.love5);
-        colorPickerColors.add(R.drawable.love6);
-        colorPickerColors.add(R.drawable.love7);
-        colorPickerColors.add(R.drawable.love8);
-        colorPickerColors.add(R.drawable.love9);
-        colorPickerColors.add(R.drawable.love10);
-        colorPickerColors.add(R.drawable.love11);
-        colorPickerColors.add(R.drawable.love12);
-        colorPickerColors.add(R.drawable.love13);
-        colorPickerColors.add(R.drawable.love14);
-        colorPickerColors.add(R.drawable.love15);
-        colorPickerColors.add(R.drawable.love16);
-        colorPickerColors.add(R.drawable.love17);
-        colorPickerColors.add(R.drawable.love18);
-        colorPickerColors.add(R.drawable.love19);
-        colorPickerColors.add(R.drawable.love20);
+        stickers.add(R.drawable.love1);
+        stickers.add(R.drawable.love2);
+        stickers.add(R.drawable.love3);
+        stickers.add(R.drawable.love4);
+        stickers.add(R.drawable.love5);
+        stickers.add(R.drawable.love6);
+        stickers.add(R.drawable.love7);
+        stickers.add(R.drawable.love8);
+        stickers.add(R.drawable.love9);
+        stickers.add(R.drawable.love10);
+        stickers.add(R.drawable.love11);
+        stickers.add(R.drawable.love12);
+        stickers.add(R.drawable.love13);
+        stickers.add(R.drawable.love14);
+        stickers.add(R.drawable.love15);
+        stickers.add(R.drawable.love16);
+        stickers.add(R.drawable.love17);
+        stickers.add(R.drawable.love18);
+        stickers.add(R.drawable.love19);
+        stickers.add(R.drawable.love20);
 
 
-        colorPickerColors.add(R.drawable.gogal1);
-        colorPickerColors.add(R.drawable.gogal2);
-        colorPickerColors.add(R.drawable.gogal3);
-        colorPickerColors.add(R.drawable.gogal4);
-        colorPickerColors.add(R.drawable.gogal5);
-        colorPickerColors.add(R.drawable.gogal6);
-        colorPickerColors.add(R.drawable.gogal7);
-        colorPickerColors.add(R.drawable.gogal8);
-        colorPickerColors.add(R.drawable.gogal9);
-        colorPickerColors.add(R.drawable.gogal10);
-        colorPickerColors.add(R.drawable.gogal11);
-        colorPickerColors.add(R.drawable.gogal12);
-        colorPickerColors.add(R.drawable.gogal13);
-        colorPickerColors.add(R.drawable.gogal14);
-        colorPickerColors.add(R.drawable.gogal15);
-        colorPickerColors.add(R.drawable.gogal16);
-        colorPickerColors.add(R.drawable.gogal17);
-        colorPickerColors.add(R.drawable.gogal18);
-        colorPickerColors.add(R.drawable.gogal19);
-        colorPickerColors.add(R.drawable.gogal20);
+        stickers.add(R.drawable.gogal1);
+        stickers.add(R.drawable.gogal2);
+        stickers.add(R.drawable.gogal3);
+        stickers.add(R.drawable.gogal4);
+        stickers.add(R.drawable.gogal5);
+        stickers.add(R.drawable.gogal6);
+        stickers.add(R.drawable.gogal7);
+        stickers.add(R.drawable.gogal8);
+        stickers.add(R.drawable.gogal9);
+        stickers.add(R.drawable.gogal10);
+        stickers.add(R.drawable.gogal11);
+        stickers.add(R.drawable.gogal12);
+        stickers.add(R.drawable.gogal13);
+        stickers.add(R.drawable.gogal14);
+        stickers.add(R.drawable.gogal15);
+        stickers.add(R.drawable.gogal16);
+        stickers.add(R.drawable.gogal17);
+        stickers.add(R.drawable.gogal18);
+        stickers.add(R.drawable.gogal19);
+        stickers.add(R.drawable.gogal20);
 
-        return colorPickerColors;
+        return stickers;
 
     }
 
