@@ -128,7 +128,7 @@ public class ToolsAdapter extends BaseAdapter
 
                 convertView = inflater.inflate(
                         R.layout.apps_list_item, parent, false);
-                main1(convertView, i);
+                oneApp(convertView, i);
 
             }
 
@@ -157,7 +157,7 @@ public class ToolsAdapter extends BaseAdapter
 
                 convertView = inflater.inflate(
                         R.layout.apps_list_item, parent, false);
-                main1(convertView, i);
+                oneApp(convertView, i);
             }
 
         }
@@ -180,7 +180,7 @@ public class ToolsAdapter extends BaseAdapter
                     convertView = inflater.inflate(
                             R.layout.apps_list_item, parent, false);
                     Log.e("viewndint","Int:"+i+" View:"+convertView);
-                    main1(convertView, i);
+                    oneApp(convertView, i);
                 }
             }
 
@@ -204,7 +204,7 @@ public class ToolsAdapter extends BaseAdapter
     /**
      * Fills a single-app row from tools.get(i).
      */
-    private void main1(View convertView, final int i) {
+    private void oneApp(View convertView, final int i) {
         intial(convertView);
 
         app_name.setText(tools.get(i).getAppName());
@@ -310,7 +310,7 @@ public class ToolsAdapter extends BaseAdapter
 
 
     /**
-     * Looks up the single-app row views. It must run before main1 touches any of these fields.
+     * Looks up the single-app row views. It must run before oneApp touches any of these fields.
      */
     public void intial(View convertView) {
         rel_app1 = (RelativeLayout) convertView.findViewById(R.id.rel_app1);

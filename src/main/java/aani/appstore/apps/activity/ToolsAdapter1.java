@@ -122,7 +122,7 @@ public class ToolsAdapter1 extends BaseAdapter
 
                 view = inflater.inflate(
                         R.layout.apps_list_item, viewGroup, false);
-                main1(view, i);
+                oneApp(view, i);
 
             }
 
@@ -155,7 +155,7 @@ public class ToolsAdapter1 extends BaseAdapter
 
                 view = inflater.inflate(
                         R.layout.apps_list_item, viewGroup, false);
-                main1(view, i);
+                oneApp(view, i);
             }
 
         }
@@ -177,7 +177,7 @@ public class ToolsAdapter1 extends BaseAdapter
                 else {
                     view = inflater.inflate(
                             R.layout.apps_list_item, viewGroup, false);
-                    main1(view, i);
+                    oneApp(view, i);
                 }
             }
 
@@ -290,7 +290,7 @@ public class ToolsAdapter1 extends BaseAdapter
     /**
      * Single-app row. It must call intial first so that the fields point into this row's views.
      */
-    public void main1(View v, final int i) {
+    public void oneApp(View v, final int i) {
         intial(v);
 
         app_name.setText(tools.get(i).getName());
