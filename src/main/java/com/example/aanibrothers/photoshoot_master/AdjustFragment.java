@@ -65,7 +65,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
     private Typeface font;
     private ImageView save;
     private RelativeLayout imagePreview;
-    private ImageView FactionImage;
+    private ImageView actionImage;
     private LinearLayout menuBar;
     private LinearLayout toolBrightness;
     private LinearLayout toolContrast;
@@ -76,7 +76,6 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
     private ImageView tampUnsave;
     private RelativeLayout fragmentMainLayout;
     private Bitmap action_bitmap;
-    private ImageView actionImage;
     private LinearLayout toolHighlight;
     private HorizontalScrollView bottomHeader;
     private LinearLayout menuBars;
@@ -147,7 +146,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
         newBitmap = Glob.selected_image != null ? Glob.selected_image : null;
 
         if (action_bitmap != null) {
-            FactionImage.setImageBitmap(action_bitmap);
+            actionImage.setImageBitmap(action_bitmap);
         }
 
         mainTitle.setText("Image Editing");
@@ -182,7 +181,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
         mainTitle.setTypeface(font);
         save = (ImageView) rootview.findViewById(R.id.save);
         imagePreview = (RelativeLayout) rootview.findViewById(R.id.image_preview);
-        FactionImage = (ImageView) rootview.findViewById(R.id.action_image);
+        actionImage = (ImageView) rootview.findViewById(R.id.action_image);
         menuBar = (LinearLayout) rootview.findViewById(R.id.menu_bar);
         toolBrightness = (LinearLayout) rootview.findViewById(R.id.tool_brightness);
         toolContrast = (LinearLayout) rootview.findViewById(R.id.tool_contrast);
@@ -193,7 +192,6 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
         bottomTitle.setTypeface(font);
         tampSave = (ImageView) rootview.findViewById(R.id.tamp_save);
         fragmentMainLayout = (RelativeLayout) rootview.findViewById(R.id.fragment_main_layout);
-        actionImage = (ImageView) rootview.findViewById(R.id.action_image);
         toolHighlight = (LinearLayout) rootview.findViewById(R.id.tool_highlight);
         bottomHeader = (HorizontalScrollView) rootview.findViewById(R.id.bottom_header);
         menuBars = (LinearLayout) rootview.findViewById(R.id.menu_bars);
@@ -216,28 +214,28 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.tint_blue:
-                        FactionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Blue)));
+                        actionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Blue)));
                         break;
                     case R.id.tint_deeporange:
-                        FactionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.DeepOrange)));
+                        actionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.DeepOrange)));
                         break;
                     case R.id.tint_green:
                         // Only green also changes shadow_color, which the elevation tool later
                         // reads.
                         shadow_color = getResources().getColor(R.color.Green);
-                        FactionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Green)));
+                        actionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Green)));
                         break;
                     case R.id.tint_orange:
-                        FactionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Orange)));
+                        actionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Orange)));
                         break;
                     case R.id.tint_purple:
-                        FactionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Purple)));
+                        actionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Purple)));
                         break;
                     case R.id.tint_red:
-                        FactionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.red)));
+                        actionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.red)));
                         break;
                     case R.id.tint_teal:
-                        FactionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Teal)));
+                        actionImage.setImageBitmap(AdjustUtil.changeBitmapShadingFilter(newBitmap, getResources().getColor(R.color.Teal)));
                         break;
                 }
             }
@@ -257,7 +255,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                 // flipType 0 shows the unflipped base; 1 and 2 are passed on to
                 // AdjustUtil.flipBitmap.
                 flipType = 0;
-                FactionImage.setImageBitmap(newBitmap);
+                actionImage.setImageBitmap(newBitmap);
             }
         });
 
@@ -265,7 +263,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
             @Override
             public void onClick(View v) {
                 flipType = 1;
-                FactionImage.setImageBitmap(AdjustUtil.flipBitmap(newBitmap, flipType));
+                actionImage.setImageBitmap(AdjustUtil.flipBitmap(newBitmap, flipType));
             }
         });
 
@@ -273,7 +271,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
             @Override
             public void onClick(View v) {
                 flipType = 2;
-                FactionImage.setImageBitmap(AdjustUtil.flipBitmap(newBitmap, flipType));
+                actionImage.setImageBitmap(AdjustUtil.flipBitmap(newBitmap, flipType));
             }
         });
 
@@ -287,7 +285,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
         colorDepthD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FactionImage.setImageBitmap(newBitmap);
+                actionImage.setImageBitmap(newBitmap);
             }
         });
 
@@ -360,7 +358,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
         // A horizontal drag on the image changes the active tool's value; the tool is read from
         // the "adjust_tool" preference on every event.
-        FactionImage.setOnTouchListener(new View.OnTouchListener() {
+        actionImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
@@ -412,7 +410,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 // the next gesture.
                                 old = ((initialX - currentX) * 150) / 1000;
 
-                                FactionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) condition3));
+                                actionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) condition3));
                                 opacityText.setVisibility(View.VISIBLE);
                                 // The label scales the 0..150 range to a percentage: condition2 =
                                 // 75 shows (75 * 100) / 150 = 50%.
@@ -433,7 +431,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((initialX - currentX) * 150) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, condition3 / 100, 1));
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, condition3 / 100, 1));
 
                                 opacityText.setVisibility(View.VISIBLE);
                                 opacityText.setText("Opacity " + ((int) condition2 * 100) / 150 + "%");
@@ -452,7 +450,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((initialX - currentX) * 512) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, condition2 / 256));
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, condition2 / 256));
                                 opacityText.setVisibility(View.VISIBLE);
                                 opacityText.setText("Saturation " + ((int) condition2 * 100) / 512 + "%");
 
@@ -471,7 +469,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((initialX - currentX) * 100) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) condition3, shadow_color));
+                                actionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) condition3, shadow_color));
 
                                 opacityText.setVisibility(View.VISIBLE);
                                 opacityText.setText("Elevation " + ((int) condition2) + "%");
@@ -516,7 +514,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((initialX - currentX) * 180) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, condition3));
+                                actionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, condition3));
                                 showView(opacityText);
                                 // Example: condition2 = 90 shows (90 * 100) / 180 = 50%.
                                 opacityText.setText("Radius " + ((int) condition2 * 100) / 180 + "%");
@@ -542,7 +540,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((currentX - initialX) * 150) / 1000;
 
-                                FactionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) condition2));
+                                actionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) condition2));
                                 // This overwrites the raw value set a few lines earlier; the user
                                 // sees the percentage of the 0..150 range.
                                 opacityText.setText("Opacity " + ((int) condition2 * 100) / 150 + "%");
@@ -560,7 +558,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((currentX - initialX) * 150) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, condition2 / 100, 1));
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, condition2 / 100, 1));
                                 opacityText.setText("Contrast " + ((int) condition2 * 100) / 150 + "%");
                             }
 
@@ -575,7 +573,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((currentX - initialX) * 512) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, condition2 / 256));
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, condition2 / 256));
                                 opacityText.setText("Saturation " + ((int) condition2 * 100) / 512 + "%");
                             }
 
@@ -593,7 +591,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((currentX - initialX) * 100) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) condition2, shadow_color));
+                                actionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) condition2, shadow_color));
 
                                 opacityText.setText("Elevation " + (int) condition2 + "%");
                             }
@@ -627,7 +625,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 old = ((currentX - initialX) * 180) / 1000;
 
-                                FactionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, condition2));
+                                actionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, condition2));
                                 opacityText.setText("Radius " + ((int) condition2 * 100) / 180 + "%");
                             }
                         }
@@ -799,8 +797,8 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
             case R.id.save:
                 // The filter and image are cleared before leaving, and the working bitmap becomes
                 // the selected image.
-                FactionImage.setColorFilter(null);
-                FactionImage.setImageBitmap(null);
+                actionImage.setColorFilter(null);
+                actionImage.setImageBitmap(null);
                 Glob.selected_image = newBitmap;
                 if (Glob.selected_image != null) {
                     Log.e("Ready", "Done!");
@@ -912,8 +910,8 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                     newBitmap = AdjustUtil.getRefelection(newBitmap);
                     action_bitmap = Glob.selected_image =newBitmap;
                     if (Glob.selected_image != null) {
-                        FactionImage.setColorFilter(null);
-                        FactionImage.setImageBitmap(newBitmap);
+                        actionImage.setColorFilter(null);
+                        actionImage.setImageBitmap(newBitmap);
                         Log.e("Ready", "Done!");
                     }
                 }
@@ -921,11 +919,11 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                 else {
                     // Captures the view at its on-screen size, including any color filter, so the
                     // saved bitmap has the view's dimensions rather than the source bitmap's.
-                    newBitmap = screenShot(FactionImage);
+                    newBitmap = screenShot(actionImage);
                     action_bitmap = Glob.selected_image =newBitmap;
                     if (Glob.selected_image != null) {
-                        FactionImage.setColorFilter(null);
-                        FactionImage.setImageBitmap(newBitmap);
+                        actionImage.setColorFilter(null);
+                        actionImage.setImageBitmap(newBitmap);
                         Log.e("Ready", "Done!");
                     }
                 }
@@ -955,14 +953,14 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                 if(PreferenceManager.getInstance().getInt("adjust_tool")==1)
                 {
                     if (Glob.selected_image != null) {
-                        FactionImage.setColorFilter(ColorUtils.setBrightness(100));
+                        actionImage.setColorFilter(ColorUtils.setBrightness(100));
                         Log.e("Ready", "Done!");
                     }
 
                 }
                 else {
                     if (Glob.selected_image != null) {
-                        FactionImage.setImageBitmap(newBitmap);
+                        actionImage.setImageBitmap(newBitmap);
                         Log.e("Ready", "Done!");
                     }
                 }
@@ -1038,7 +1036,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                 // Reflection is only previewed here; it is built again from newBitmap when
                 // confirmed.
-                FactionImage.setImageBitmap(AdjustUtil.getRefelection(newBitmap));
+                actionImage.setImageBitmap(AdjustUtil.getRefelection(newBitmap));
                 break;
 
             case R.id.tool_flip:
@@ -1120,7 +1118,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
         @Override
         protected void onPostExecute(String param) {
-            FactionImage.setImageBitmap(blur);
+            actionImage.setImageBitmap(blur);
             ((CircularProgressDrawable) progress.getIndeterminateDrawable()).progressiveStop();
         }
 
@@ -1171,7 +1169,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
         @Override
         protected void onPostExecute(String param) {
-            FactionImage.setImageBitmap(blur);
+            actionImage.setImageBitmap(blur);
             ((CircularProgressDrawable) progress.getIndeterminateDrawable()).progressiveStop();
             // The buttons are enabled again only after the result is shown.
             tampSave.setEnabled(true);
