@@ -141,9 +141,9 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
         // action_bitmap and newBitmap both start as the shared selected image, or null when none
         // is set; newBitmap is the base every tool redraws from.
-        action_bitmap = Glob.selected_image != null ? Glob.selected_image : null;
+        action_bitmap = Glob.selected_image;
 
-        newBitmap = Glob.selected_image != null ? Glob.selected_image : null;
+        newBitmap = Glob.selected_image;
 
         if (action_bitmap != null) {
             actionImage.setImageBitmap(action_bitmap);
