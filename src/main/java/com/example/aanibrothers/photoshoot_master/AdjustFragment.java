@@ -711,11 +711,11 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
      * Shrinks and fades the view out over 100 ms, then sets it to GONE. The static mIsHiding flag
      * prevents a second hide from starting while one is running.
      */
-    public static void hideView(final View dottLayout) {
-        if ((!mIsHiding) && dottLayout.getVisibility() == View.VISIBLE) {
+    public static void hideView(final View view) {
+        if ((!mIsHiding) && view.getVisibility() == View.VISIBLE) {
             // A view that has not been laid out cannot animate, so it is hidden at once.
-            if (ViewCompat.isLaidOut(dottLayout) && !dottLayout.isInEditMode()) {
-                dottLayout.animate()
+            if (ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
+                view.animate()
                         .scaleX(0.0f)
                         .scaleY(0.0f)
                         .alpha(0.0f)
@@ -727,7 +727,7 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 mIsHiding = true;
                                 // The view stays visible while the animation runs; it is set to
                                 // GONE only when the animation ends.
-                                dottLayout.setVisibility(View.VISIBLE);
+                                view.setVisibility(View.VISIBLE);
                             }
 
                             @Override
@@ -738,11 +738,11 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                             @Override
                             public void onAnimationEnd(Animator animator) {
                                 mIsHiding = false;
-                                dottLayout.setVisibility(View.GONE);
+                                view.setVisibility(View.GONE);
                             }
                         });
             } else {
-                dottLayout.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -751,14 +751,14 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
      * Grows and fades the view in over 100 ms. An already visible view is left alone, and a view
      * that has not been laid out is shown at full size straight away.
      */
-    public void showView(final View dottLayout) {
-        if (dottLayout.getVisibility() != View.VISIBLE) {
-            if (ViewCompat.isLaidOut(dottLayout) && !dottLayout.isInEditMode()) {
+    public void showView(final View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            if (ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
                 // Starting from zero scale and alpha makes the animation begin from nothing.
-                dottLayout.setAlpha(0.0f);
-                dottLayout.setScaleY(0.0f);
-                dottLayout.setScaleX(0.0f);
-                dottLayout.animate()
+                view.setAlpha(0.0f);
+                view.setScaleY(0.0f);
+                view.setScaleX(0.0f);
+                view.animate()
                         .scaleX(1.0f)
                         .scaleY(1.0f)
                         .alpha(1.0f)
@@ -767,14 +767,14 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                dottLayout.setVisibility(View.VISIBLE);
+                                view.setVisibility(View.VISIBLE);
                             }
                         });
             } else {
-                dottLayout.setVisibility(View.VISIBLE);
-                dottLayout.setAlpha(1.0f);
-                dottLayout.setScaleY(1.0f);
-                dottLayout.setScaleX(1.0f);
+                view.setVisibility(View.VISIBLE);
+                view.setAlpha(1.0f);
+                view.setScaleY(1.0f);
+                view.setScaleX(1.0f);
             }
         }
     }
