@@ -53,9 +53,9 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
     private boolean isRadious;
     private static boolean mIsHiding;
     private float New;
-    private float condition = 50;
-    private float condition2 = 50;
-    private float condition3;
+    private float newLevel = 50;
+    private float level = 50;
+    private float appliedLevel;
 
     // weedget//
     private View rootview;
@@ -395,26 +395,26 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 // Only the growth of the drag since the previous MOVE event is
                                 // subtracted, so holding the finger still (New <= old) leaves the
-                                // value unchanged; condition2 carries the running value between
+                                // value unchanged; level carries the running value between
                                 // events and across gestures.
-                                condition = condition2 - ((New <= old) ? 0 : (New - old));
-                                // condition2 is floored at 0 so the stored level never goes
-                                // negative; condition3 is the value actually applied and is
+                                newLevel = level - ((New <= old) ? 0 : (New - old));
+                                // level is floored at 0 so the stored level never goes
+                                // negative; appliedLevel is the value actually applied and is
                                 // floored at 1.
-                                condition2 = (condition <= 0 ? 0 : condition);
-                                condition3 = (condition <= 1 ? 1 : condition);
-                                Log.e("INT", "" + condition);
+                                level = (newLevel <= 0 ? 0 : newLevel);
+                                appliedLevel = (newLevel <= 1 ? 1 : newLevel);
+                                Log.e("INT", "" + newLevel);
 
                                 // old records this event's scaled distance so the next MOVE
                                 // subtracts only the new increment; ACTION_UP resets it to 0 for
                                 // the next gesture.
                                 old = ((initialX - currentX) * 150) / 1000;
 
-                                actionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) condition3));
+                                actionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) appliedLevel));
                                 opacityText.setVisibility(View.VISIBLE);
-                                // The label scales the 0..150 range to a percentage: condition2 =
+                                // The label scales the 0..150 range to a percentage: level =
                                 // 75 shows (75 * 100) / 150 = 50%.
-                                opacityText.setText("Opacity " + ((int) condition2 * 100) / 150 + "%");
+                                opacityText.setText("Opacity " + ((int) level * 100) / 150 + "%");
 
 
                             }
@@ -422,19 +422,19 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                             if (PreferenceManager.getInstance().getInt("adjust_tool") == 2) {
                                 New = ((initialX - currentX) * 150) / 1000;
 
-                                condition = condition2 - ((New <= old) ? 0 : (New - old));
-                                condition2 = (condition <= 0 ? 0 : condition);
+                                newLevel = level - ((New <= old) ? 0 : (New - old));
+                                level = (newLevel <= 0 ? 0 : newLevel);
                                 // Contrast is never applied below 25, so the factor passed on is
-                                // at least 0.25 even when condition2 has reached 0.
-                                condition3 = (condition <= 25 ? 25 : condition);
-                                Log.e("INT", "" + condition);
+                                // at least 0.25 even when level has reached 0.
+                                appliedLevel = (newLevel <= 25 ? 25 : newLevel);
+                                Log.e("INT", "" + newLevel);
 
                                 old = ((initialX - currentX) * 150) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, condition3 / 100, 1));
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, appliedLevel / 100, 1));
 
                                 opacityText.setVisibility(View.VISIBLE);
-                                opacityText.setText("Opacity " + ((int) condition2 * 100) / 150 + "%");
+                                opacityText.setText("Opacity " + ((int) level * 100) / 150 + "%");
 
                             }
 
@@ -444,35 +444,35 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 // 256 gives a factor of 1.0.
                                 New = ((initialX - currentX) * 512) / 1000;
 
-                                condition = condition2 - ((New <= old) ? 0 : (New - old));
-                                condition2 = (condition <= 0 ? 0 : condition);
-                                Log.e("INT", "" + condition);
+                                newLevel = level - ((New <= old) ? 0 : (New - old));
+                                level = (newLevel <= 0 ? 0 : newLevel);
+                                Log.e("INT", "" + newLevel);
 
                                 old = ((initialX - currentX) * 512) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, condition2 / 256));
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, level / 256));
                                 opacityText.setVisibility(View.VISIBLE);
-                                opacityText.setText("Saturation " + ((int) condition2 * 100) / 512 + "%");
+                                opacityText.setText("Saturation " + ((int) level * 100) / 512 + "%");
 
                             }
 
                             if (PreferenceManager.getInstance().getInt("adjust_tool") == 4) {
                                 New = ((initialX - currentX) * 100) / 1000;
 
-                                condition = condition2 - ((New <= old) ? 0 : (New - old));
-                                // Unlike the other tools, elevation keeps condition2 at 1 or
-                                // above, while condition3 (the shadow size actually drawn) is
+                                newLevel = level - ((New <= old) ? 0 : (New - old));
+                                // Unlike the other tools, elevation keeps level at 1 or
+                                // above, while appliedLevel (the shadow size actually drawn) is
                                 // floored at 10.
-                                condition2 = (condition <= 1 ? 1 : condition);
-                                condition3 = (condition <= 10 ? 10 : condition);
-                                Log.e("INT", "" + condition);
+                                level = (newLevel <= 1 ? 1 : newLevel);
+                                appliedLevel = (newLevel <= 10 ? 10 : newLevel);
+                                Log.e("INT", "" + newLevel);
 
                                 old = ((initialX - currentX) * 100) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) condition3, shadow_color));
+                                actionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) appliedLevel, shadow_color));
 
                                 opacityText.setVisibility(View.VISIBLE);
-                                opacityText.setText("Elevation " + ((int) condition2) + "%");
+                                opacityText.setText("Elevation " + ((int) level) + "%");
 
                             }
 
@@ -483,23 +483,23 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 // When the drag has not grown since the last event this still
                                 // subtracts 1, so every MOVE event lowers the blur by at least one
                                 // step.
-                                condition = condition2 - ((New <= old) ? 1 : (New - old));
-                                condition2 = (condition <= 0 ? 0 : condition);
-                                condition3 = (condition <= 1 ? 1 : condition);
-                                Log.e("INT", "" + condition);
+                                newLevel = level - ((New <= old) ? 1 : (New - old));
+                                level = (newLevel <= 0 ? 0 : newLevel);
+                                appliedLevel = (newLevel <= 1 ? 1 : newLevel);
+                                Log.e("INT", "" + newLevel);
 
                                 old = ((initialX - currentX) * 25) / 1000;
 
                                 // BLUR_RADIUS is static, so the last radius is shared by every
                                 // instance of this fragment.
-                                BLUR_RADIUS = condition3;
+                                BLUR_RADIUS = appliedLevel;
 
                                 // Each MOVE event starts a new background blur of the untouched
                                 // newBitmap; whichever task finishes last sets the image.
                                 new changeBlurBitmap(newBitmap).execute((int) BLUR_RADIUS);
 
                                 opacityText.setVisibility(View.VISIBLE);
-                                opacityText.setText("Blur " + ((int) condition2 * 100) / 25 + "%");
+                                opacityText.setText("Blur " + ((int) level * 100) / 25 + "%");
 
                             }
 
@@ -507,17 +507,17 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 // Corner radius spans 0..180 units per 1000 px of travel.
                                 New = ((initialX - currentX) * 180) / 1000;
 
-                                condition = condition2 - ((New <= old) ? 0 : (New - old));
-                                condition2 = (condition <= 0 ? 0 : condition);
-                                condition3 = (condition <= 1 ? 1 : condition);
-                                Log.e("INT", "" + condition);
+                                newLevel = level - ((New <= old) ? 0 : (New - old));
+                                level = (newLevel <= 0 ? 0 : newLevel);
+                                appliedLevel = (newLevel <= 1 ? 1 : newLevel);
+                                Log.e("INT", "" + newLevel);
 
                                 old = ((initialX - currentX) * 180) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, condition3));
+                                actionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, appliedLevel));
                                 showView(opacityText);
-                                // Example: condition2 = 90 shows (90 * 100) / 180 = 50%.
-                                opacityText.setText("Radius " + ((int) condition2 * 100) / 180 + "%");
+                                // Example: level = 90 shows (90 * 100) / 180 = 50%.
+                                opacityText.setText("Radius " + ((int) level * 100) / 180 + "%");
                             }
                         }
 
@@ -531,19 +531,19 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
 
                                 // Adds only the increase in drag distance since the previous
                                 // event, so the value grows steadily while the finger moves right.
-                                condition = condition2 + ((New <= old) ? 0 : (New - old));
+                                newLevel = level + ((New <= old) ? 0 : (New - old));
                                 // Brightness and contrast are capped at 150, the same range the
                                 // leftward branch decreases from.
-                                condition2 = (condition >= 150 ? 150 : condition);
-                                Log.e("INT", "" + condition);
-                                opacityText.setText("Opacity " + (int) condition2 + "%");
+                                level = (newLevel >= 150 ? 150 : newLevel);
+                                Log.e("INT", "" + newLevel);
+                                opacityText.setText("Opacity " + (int) level + "%");
 
                                 old = ((currentX - initialX) * 150) / 1000;
 
-                                actionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) condition2));
+                                actionImage.setColorFilter(ColorFilterGenerator.adjustBrightness((int) level));
                                 // This overwrites the raw value set a few lines earlier; the user
                                 // sees the percentage of the 0..150 range.
-                                opacityText.setText("Opacity " + ((int) condition2 * 100) / 150 + "%");
+                                opacityText.setText("Opacity " + ((int) level * 100) / 150 + "%");
 
                             }
 
@@ -551,30 +551,30 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 opacityText.setVisibility(View.VISIBLE);
                                 New = ((currentX - initialX) * 150) / 1000;
 
-                                condition = condition2 + ((New <= old) ? 0 : (New - old));
-                                condition2 = (condition >= 150 ? 150 : condition);
-                                Log.e("INT", "" + condition);
-                                opacityText.setText("Opacity " + (int) condition2 + "%");
+                                newLevel = level + ((New <= old) ? 0 : (New - old));
+                                level = (newLevel >= 150 ? 150 : newLevel);
+                                Log.e("INT", "" + newLevel);
+                                opacityText.setText("Opacity " + (int) level + "%");
 
                                 old = ((currentX - initialX) * 150) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, condition2 / 100, 1));
-                                opacityText.setText("Contrast " + ((int) condition2 * 100) / 150 + "%");
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapContrastBrightness(newBitmap, level / 100, 1));
+                                opacityText.setText("Contrast " + ((int) level * 100) / 150 + "%");
                             }
 
                             if (PreferenceManager.getInstance().getInt("adjust_tool") == 3) {
                                 opacityText.setVisibility(View.VISIBLE);
                                 New = ((currentX - initialX) * 512) / 1000;
 
-                                condition = condition2 + ((New <= old) ? 0 : (New - old));
-                                condition2 = (condition >= 512 ? 512 : condition);
-                                Log.e("INT", "" + condition);
-                                opacityText.setText("Opacity " + (int) condition2 + "%");
+                                newLevel = level + ((New <= old) ? 0 : (New - old));
+                                level = (newLevel >= 512 ? 512 : newLevel);
+                                Log.e("INT", "" + newLevel);
+                                opacityText.setText("Opacity " + (int) level + "%");
 
                                 old = ((currentX - initialX) * 512) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, condition2 / 256));
-                                opacityText.setText("Saturation " + ((int) condition2 * 100) / 512 + "%");
+                                actionImage.setImageBitmap(AdjustUtil.changeBitmapSaturation(newBitmap, level / 256));
+                                opacityText.setText("Saturation " + ((int) level * 100) / 512 + "%");
                             }
 
                             if (PreferenceManager.getInstance().getInt("adjust_tool") == 4) {
@@ -584,16 +584,16 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 // When the drag has not grown, this still adds 10, so elevation
                                 // climbs by 10 on every MOVE event until it reaches the cap of
                                 // 100.
-                                condition = condition2 + ((New <= old) ? 10 : (New - old));
-                                condition2 = (condition >= 100 ? 100 : condition);
-                                Log.e("INT", "" + condition);
-                                opacityText.setText("Opacity " + (int) condition2 + "%");
+                                newLevel = level + ((New <= old) ? 10 : (New - old));
+                                level = (newLevel >= 100 ? 100 : newLevel);
+                                Log.e("INT", "" + newLevel);
+                                opacityText.setText("Opacity " + (int) level + "%");
 
                                 old = ((currentX - initialX) * 100) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) condition2, shadow_color));
+                                actionImage.setImageBitmap(AdjustUtil.insideShadow(newBitmap, (int) level, shadow_color));
 
-                                opacityText.setText("Elevation " + (int) condition2 + "%");
+                                opacityText.setText("Elevation " + (int) level + "%");
                             }
 
                             if (PreferenceManager.getInstance().getInt("adjust_tool") == 5) {
@@ -601,32 +601,32 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
                                 New = ((currentX - initialX) * 25) / 1000;
 
                                 // When the drag has not grown, one step is still added.
-                                condition = condition2 + ((New <= old) ? 1 : (New - old));
-                                condition2 = (condition >= 25 ? 25 : condition);
-                                Log.e("INT", "" + condition);
+                                newLevel = level + ((New <= old) ? 1 : (New - old));
+                                level = (newLevel >= 25 ? 25 : newLevel);
+                                Log.e("INT", "" + newLevel);
 
                                 old = ((currentX - initialX) * 25) / 1000;
 
-                                BLUR_RADIUS = condition2;
+                                BLUR_RADIUS = level;
 
                                 new changeBlurBitmap(newBitmap).execute((int) BLUR_RADIUS);
 
-                                opacityText.setText("Blur " + ((int) condition2 * 100) / 25 + "%");
+                                opacityText.setText("Blur " + ((int) level * 100) / 25 + "%");
                             }
 
                             if (PreferenceManager.getInstance().getInt("adjust_tool") == 7) {
                                 opacityText.setVisibility(View.VISIBLE);
                                 New = ((currentX - initialX) * 180) / 1000;
 
-                                condition = condition2 + ((New <= old) ? 0 : (New - old));
-                                condition2 = (condition >= 180 ? 180 : condition);
-                                Log.e("INT", "" + condition);
-                                opacityText.setText("Opacity " + (int) condition2 + "%");
+                                newLevel = level + ((New <= old) ? 0 : (New - old));
+                                level = (newLevel >= 180 ? 180 : newLevel);
+                                Log.e("INT", "" + newLevel);
+                                opacityText.setText("Opacity " + (int) level + "%");
 
                                 old = ((currentX - initialX) * 180) / 1000;
 
-                                actionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, condition2));
-                                opacityText.setText("Radius " + ((int) condition2 * 100) / 180 + "%");
+                                actionImage.setImageBitmap(AdjustUtil.roundCornerBitmap(newBitmap, level));
+                                opacityText.setText("Radius " + ((int) level * 100) / 180 + "%");
                             }
                         }
 
@@ -1143,10 +1143,10 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
      */
     public class changeColorDepthBitmap extends AsyncTask<Integer, Integer, String> {
 
-        private Bitmap blur;
+        private Bitmap bitmap;
 
-        public changeColorDepthBitmap(Bitmap blur) {
-            this.blur = blur;
+        public changeColorDepthBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
         }
 
         @Override
@@ -1162,14 +1162,14 @@ public class AdjustFragment extends Fragment implements OnCustomClickListener {
         @Override
         protected String doInBackground(Integer... params) {
 
-            blur = AdjustUtil.decreaseColorDepth(blur, params[0]);
+            bitmap = AdjustUtil.decreaseColorDepth(bitmap, params[0]);
 
             return "";
         }
 
         @Override
         protected void onPostExecute(String param) {
-            actionImage.setImageBitmap(blur);
+            actionImage.setImageBitmap(bitmap);
             ((CircularProgressDrawable) progress.getIndeterminateDrawable()).progressiveStop();
             // The buttons are enabled again only after the result is shown.
             tampSave.setEnabled(true);
