@@ -105,8 +105,7 @@ public class Home extends AppCompatActivity {
      */
     public static Drawable LoadImageFromWebOperations(String url) {
         try (InputStream is = (InputStream) new URL(url).getContent()) {
-            Drawable d = Drawable.createFromStream(is, "src name");
-            return d;
+            return Drawable.createFromStream(is, "src name");
         } catch (Exception e) {
             return null;
         }

@@ -66,8 +66,7 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
      */
     public static Drawable LoadImageFromWebOperations(String url) {
         try (InputStream is = (InputStream) new URL(url).getContent()) {
-            Drawable d = Drawable.createFromStream(is, "src name");
-            return d;
+            return Drawable.createFromStream(is, "src name");
         } catch (Exception e) {
             return null;
         }
@@ -129,7 +128,6 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
 
         Utils.isConnectingToInternet(getApplicationContext());
         app_Preferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        int checkPosi = posi;
         Utils.isConnectingToInternet(getApplicationContext());
     }
 

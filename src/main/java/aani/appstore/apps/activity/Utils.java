@@ -30,8 +30,7 @@ public class Utils
         // thread Android throws NetworkOnMainThreadException, which is caught below and yields
         // null. The stream is closed on every path.
         try (InputStream is = (InputStream) new URL(url).getContent()) {
-            Drawable d = Drawable.createFromStream(is, "src name");
-            return d;
+            return Drawable.createFromStream(is, "src name");
         } catch (Exception e) {
             e.printStackTrace();
             // Callers get null both for bad URLs and for failed or undecodable downloads.

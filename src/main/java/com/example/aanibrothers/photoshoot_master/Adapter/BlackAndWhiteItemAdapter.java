@@ -42,10 +42,7 @@ public class BlackAndWhiteItemAdapter extends RecyclerView.Adapter<BlackAndWhite
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bandw_effects_item, viewGroup, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-
-
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
 

@@ -45,10 +45,7 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.It
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.effect_row_item, viewGroup, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-
-
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
 
