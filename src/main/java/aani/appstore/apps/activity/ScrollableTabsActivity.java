@@ -110,7 +110,7 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
         isInternetPresent = Utils.isConnectingToInternet(getApplicationContext());
 
         try {
-            sharedPreference = getSharedPreferences("fingerprint", 0);
+            sharedPreference = getSharedPreferences("fingerprint", Context.MODE_PRIVATE);
         } catch (Exception ignored) {
         }
 
@@ -318,7 +318,7 @@ public class ScrollableTabsActivity extends AppCompatActivity   {
             isInternetPresent = Utils.isConnectingToInternet(mcontext);
 
             try {
-                sharedPreference = mcontext.getSharedPreferences("fingerprint", 0);
+                sharedPreference = mcontext.getSharedPreferences("fingerprint", Context.MODE_PRIVATE);
             } catch (Exception ignored) {
             }
 
