@@ -32,9 +32,9 @@ public class Tools1 extends Fragment {
     String name;
 
     /**
-     * Keeps the caller's list reference without copying it in the arguments, which onCreateView
-     * reads and from which the system recreates this fragment through the empty constructor. The
-     * name argument selects which adapter is used.
+     * Keeps the list, banner and name in the arguments, which onCreateView reads and from which
+     * the system recreates this fragment through the empty constructor. The name argument selects
+     * which adapter is used.
      */
     public Tools1(ArrayList<Item> formList, Item banners,String name) {
         Bundle args = new Bundle();
